@@ -1,0 +1,65 @@
+package bsas.gob.arg.banoches.utils;
+
+import android.util.Log;
+
+import bsas.gob.arg.banoches.feed.speaker.EventSpeechAdapater;
+import bsas.gob.arg.banoches.models.SpeechModel;
+import bsas.gob.arg.banoches.views.NoRecordsView;
+import bsas.gob.arg.banoches.views.speaker.EventSpeakersFeedView;
+import bsas.gob.arg.banoches.webservice.requests.GetFilterSpeechRequest;
+
+import java.util.List;
+
+/**
+ * Runs a filtered talk request and shows the result in the feed or its empty view.
+ */
+public class SearchRequestManager {
+
+    private EventSpeakersFeedView parentView;
+    private EventSpeechAdapater adapter;
+    private NoRecordsView noRecordsView;
+
+    public SearchRequestManager(EventSpeakersFeedView parentView, EventSpeechAdapater adapter) {
+        this.parentView = parentView;
+        // The feed's empty view must be a NoRecordsView or this cast fails.
+        this.noRecordsView = (NoRecordsView) parentView.getEmptyView();
+        this.adapter = adapter;
+    }
+
+    public void filterSpeakers(String filter, String branchId, String eventId) {
+        GetFilterSpeechRequest request = new GetFilterSpeechRequest(adapter.getContext(), branchId, filter, eventId);
+        request.setSuccessListener((req, result) -> {
+            onEventRequestSuccess((List<SpeechModel>) result);
+        });
+        request.setFailureListener((req, httpResponse, exception) -> {
+            onEventFailure();
+        });
+        request.execute();
+    }
+
+    private List<SpeechModel> onEventRequestSuccess(List<SpeechModel> eventModel) {
+        Log.d("FILTRO: ", "SUCCES");
+        parentView.removeOtherViews();
+
+        // Old rows are cleared before the new results are added.
+        adapter.clearElements();
+        adapter.addElementList(eventModel);
+        adapter.notifyDataSetChanged();
+
+        // Only a null result shows the empty view; an empty list leaves the list empty with no
+        // message.
+        if (eventModel == null) {
+            parentView.setEmptyView(noRecordsView);
+            parentView.showEmptyView();
+        }
+        return eventModel;
+    }
+
+    private void onEventFailure() {
+        Log.d("FILTRO: ", "FAIL");
+        parentView.setEmptyView(noRecordsView);
+        parentView.showEmptyView();
+    }
+
+
+}
