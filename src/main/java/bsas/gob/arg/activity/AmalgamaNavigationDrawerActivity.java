@@ -82,15 +82,17 @@ public abstract class AmalgamaNavigationDrawerActivity extends FragmentActivity 
     protected Toolbar getToolBar() {
         Toolbar toolbar = new Toolbar(this);
         LinearLayout.LayoutParams toolbarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                getResources().getDimensionPixelSize(R.dimen.bar_height), Gravity.TOP);
+                getResources().getDimensionPixelSize(R.dimen.bar_height));
+        toolbarLayoutParams.gravity = Gravity.TOP;
         toolbar.setLayoutParams(toolbarLayoutParams);
         return toolbar;
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only the index is saved; the panel fragments themselves are rebuilt by the subclass
-        // through initPanels and getPanel.
+        super.onSaveInstanceState(outState);
+        // Beside the fragment state the superclass saves, the index is kept; the subclass gets its
+        // panel fragments back through initPanels and getPanel.
         outState.putInt(KEY_ACTIVE_PANEL_INDEX, getActivePanelIndex());
     }
 

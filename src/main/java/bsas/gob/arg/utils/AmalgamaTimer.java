@@ -32,6 +32,11 @@ public class AmalgamaTimer {
 		handler.postDelayed(this::onLoop, loopTimeMilis);
 	}
 
+	/** Drops the pending loop, so the listener is not called. */
+	public void cancel() {
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private void onLoop() {
 		elapsedTimeMilis += loopTimeMilis;
 		if (elapsedTimeMilis < targetTimeMilis) {

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import bsas.gob.arg.banoches.activities.toolbar.BaNochesToolbar;
 import bsas.gob.arg.banoches.home.HomeToolbarActivity;
@@ -32,6 +33,7 @@ public class AppDriver {
     /** Requests before this one are not counted by requests(part). */
     private static int firstRequest;
     public HomeToolbarActivity home;
+    public ActivityController<HomeToolbarActivity> homeController;
 
     public AppDriver() {
         firstRequest = api == null ? 0 : api.requests().size();
@@ -54,7 +56,8 @@ public class AppDriver {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        home = Robolectric.buildActivity(HomeToolbarActivity.class, next).setup().get();
+        homeController = Robolectric.buildActivity(HomeToolbarActivity.class, next).setup();
+        home = homeController.get();
         waitFor(() -> rowCount() > 0);
         return home;
     }

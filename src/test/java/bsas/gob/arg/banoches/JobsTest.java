@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -23,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -36,6 +39,9 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import bsas.gob.arg.banoches.events.BaNochesState;
+import bsas.gob.arg.banoches.events.Event;
+import bsas.gob.arg.banoches.events.requests.GetEventDataEvent;
+import bsas.gob.arg.banoches.events.success.EventDataSuccessEvent;
 import bsas.gob.arg.banoches.home.EventDetailFragment;
 import bsas.gob.arg.banoches.home.EventDetailSpechFragment;
 import bsas.gob.arg.banoches.home.EventHeadquarterGoogleMapFragment;
@@ -50,6 +56,7 @@ import bsas.gob.arg.banoches.models.HeadquarterModel;
 import bsas.gob.arg.banoches.utils.SpManager;
 import bsas.gob.arg.banoches.views.NoRecordsView;
 import bsas.gob.arg.banoches.views.headquarter.HeadquarterListItemView;
+import bsas.gob.arg.banoches.webservice.BaNochesRequestManager;
 
 /** One test a job of the app, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +92,17 @@ public class JobsTest {
         waitFor(() -> !SpManager.getString("CURRENT_EVENT").isEmpty());
         assertEquals(1, requests("http://events-api.example/1/events/"));
         assertEquals(12, keptEventId());
+    }
+
+    @Test
+    public void job1_anEmptyEventAnswerKeepsNothingAndIsStillASuccess() {
+        BaNochesRequestManager manager = new BaNochesRequestManager(Robolectric.buildActivity(Activity.class).get());
+        List<Event> broadcast = new ArrayList<>();
+        manager.setListener(broadcast::add);
+        // An answer of {"response": {}} parses to no model.
+        manager.onEventRequestSuccess(new GetEventDataEvent(), null);
+        assertEquals("", SpManager.getString("CURRENT_EVENT"));
+        assertNull(((EventDataSuccessEvent) broadcast.get(0)).getEvent());
     }
 
     @Test
@@ -324,6 +342,9 @@ public class JobsTest {
         BaNochesState state = new BaNochesState(app.home);
         assertEquals("-34.6", state.getUserLatitude());
         assertEquals("-58.4", state.getUserLongitude());
+
+        app.homeController.destroy();
+        assertTrue(locations().getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class BaLocationManager implements EventListener {
 
     /**
      * The context is cast to Activity, so a plain non-Activity Context throws ClassCastException
-     * here. When a rationale is due, only a toast is shown and no request is made.
+     * here. The toast explains the request, which is made whether or not a rationale is due.
      */
     private void requestPermissions() {
         Toast.makeText(getContext(), getContext().getResources().getString(R.string.request_location_permissions), Toast.LENGTH_SHORT).show();
@@ -87,8 +87,8 @@ public class BaLocationManager implements EventListener {
         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) getContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
 
-            // Show an explanation to the user
-            Toast.makeText(getContext(), getContext().getResources().getString(R.string.request_location_permissions), Toast.LENGTH_SHORT).show();
+            // The toast above is the explanation; ask again.
+            requestLocationPermissions();
 
         } else {
 
@@ -110,6 +110,14 @@ public class BaLocationManager implements EventListener {
         getState().setUserLatitude("433434543");
     }
 
+
+    /**
+     * Stops the updates that registerProviders asked for, so the providers and the listener let
+     * the activity go.
+     */
+    public void removeUpdates() {
+        locationManager.removeUpdates(locationListener);
+    }
 
     public android.location.Location getLocation() {
         return locationListener.getLastLocation();

@@ -76,6 +76,14 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
         getToolBar().setEventListener(this);
     }
 
+    @Override protected void onDestroy() {
+        // The location updates started from the menu hold this activity, so they end with it.
+        if (eventManager != null && eventManager.getLocationManager() != null) {
+            eventManager.getLocationManager().removeUpdates();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Restores the event saved under "CURRENT_EVENT" by renewSavedEvent or
@@ -270,13 +278,14 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
 
     /**
      * A null model is ignored and leaves the saved event and the toolbar as they were. Otherwise
-     * the toolbar's current event is set first, and then the JSON is stored under "CURRENT_EVENT"
-     * for getEventFromCache.
+     * the toolbar's current event is set, and when it differs from the one shown before, the JSON
+     * is stored under "CURRENT_EVENT" for getEventFromCache.
      */
     private void renewSavedEvent(EventModel newEvent){
         if(newEvent != null){
+            EventModel shownEvent = baNochesToolbar.getCurrentEvent();
             baNochesToolbar.setCurrentEvent(newEvent);
-            if (baNochesToolbar.getCurrentEvent() == null || newEvent.asJson(true) != baNochesToolbar.getCurrentEvent().asJson(true)) {
+            if (shownEvent == null || !newEvent.asJson(true).equals(shownEvent.asJson(true))) {
                 String newEventString = newEvent.asJson(true);
                 SpManager.saveStringInSP("CURRENT_EVENT", newEventString);
                 updateEventData(newEvent);
@@ -297,7 +306,8 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
             RequestEvent requestEvent = (RequestEvent) event;
             if(requestEvent instanceof  EventDataSuccessEvent){
                 EventModel newEvent = ((EventDataSuccessEvent)requestEvent).getEvent();
-                if (currentEvent == null || newEvent.asJson(true) != currentEvent.asJson(true)) {
+                if (currentEvent == null || !newEvent.asJson(true).equals(currentEvent.asJson(true))) {
+                    currentEvent = newEvent;
                     String newEventString = newEvent.asJson(true);
                     // The event is persisted before the toolbar is updated, so the cache holds the
                     // same data the toolbar shows.

@@ -14,6 +14,7 @@ import bsas.gob.arg.utils.AmalgamaTimer;
  */
 public class SplashActivity extends Activity {
     private BaNochesEventManager eventManager;
+    private AmalgamaTimer timer;
 
     private final static int SLEEP_TIME_MILIS = 1000;
 
@@ -34,7 +35,7 @@ public class SplashActivity extends Activity {
     }
 
     private void initTimer() {
-        AmalgamaTimer timer = new AmalgamaTimer();
+        timer = new AmalgamaTimer();
         // The loop and target are both SLEEP_TIME_MILIS, so completion is expected after one 1000
         // ms loop.
         timer.setLoopTimeMilis( SLEEP_TIME_MILIS);
@@ -45,6 +46,12 @@ public class SplashActivity extends Activity {
             }
         });
         timer.start();
+    }
+
+    @Override protected void onDestroy() {
+        // Back or a rotation ends this splash; only the timer of the splash on screen opens home.
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void onTimeCompleted() {

@@ -62,6 +62,7 @@ public class SearchEditText extends EditText {
                 timer.cancel();
                 // A cancelled Timer cannot be reused, so a new one is made each time.
                 timer = new Timer();
+                final Timer taskTimer = timer;
                 timer.schedule(
                         new TimerTask() {
                             @Override
@@ -77,6 +78,8 @@ public class SearchEditText extends EditText {
                                     Log.d("TEXTO", s.toString());
                                     rootView.filterSpeakers(s.toString(), eventId);
                                 }
+                                // Ends this timer's thread once its only task has run.
+                                taskTimer.cancel();
                             }
                         },
                         DELAY

@@ -46,9 +46,8 @@ public class SearchRequestManager {
         adapter.addElementList(eventModel);
         adapter.notifyDataSetChanged();
 
-        // Only a null result shows the empty view; an empty list leaves the list empty with no
-        // message.
-        if (eventModel == null) {
+        // No matches, as null or as an empty list, show the empty view.
+        if (eventModel == null || eventModel.isEmpty()) {
             parentView.setEmptyView(noRecordsView);
             parentView.showEmptyView();
         }

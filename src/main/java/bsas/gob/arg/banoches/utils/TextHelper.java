@@ -7,7 +7,7 @@ public class TextHelper {
 
     public static String limitWords(String inputString, int charLimit) {
         StringBuilder limitedString;
-        if (inputString.length() >= charLimit) {
+        if (inputString.length() > charLimit) {
             // Takes the longest text of up to charLimit characters ending at a non-word character
             // or the end. For "hello world" with limit 8 it gives "hello " plus "...".
             Matcher m = Pattern.compile("(.{1," + charLimit + "}(\\W|$))").matcher(inputString);

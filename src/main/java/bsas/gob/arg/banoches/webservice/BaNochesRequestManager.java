@@ -59,11 +59,12 @@ public class BaNochesRequestManager extends RequestManager {
     }
 
     /**
-     * Stores the first event received as CURRENT_EVENT and broadcasts success every time.
+     * Stores the first event received as CURRENT_EVENT and broadcasts success every time; an empty
+     * answer (a null model) stores nothing.
      */
     public void onEventRequestSuccess(GetEventDataEvent event, EventModel eventModel) {
         // Verifico si la app no contiene el evento actual, lo seteo
-        if (SpManager.getString("CURRENT_EVENT").isEmpty()) {
+        if (eventModel != null && SpManager.getString("CURRENT_EVENT").isEmpty()) {
             // Only written while nothing is stored, so a later response never replaces the saved
             // event.
             SpManager.saveStringInSP("CURRENT_EVENT", eventModel.asJson(true));

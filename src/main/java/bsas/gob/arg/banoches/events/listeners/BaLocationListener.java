@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 import bsas.gob.arg.banoches.events.Event;
@@ -56,7 +57,7 @@ public class BaLocationListener implements LocationListener
 
         String response = "Longitude: " + provider;
 
-        setProviderAvailable(provider, true);
+        setProviderAvailable(provider, status == LocationProvider.AVAILABLE);
     }
 
     private Context getContext () { return baseContext; }

@@ -32,8 +32,10 @@ public abstract class SpeechesFeedPageQuery extends FeedPageQuery<SpeechModel> {
 
     public void setOrderParam(String param) {
 
-        // A null param yields "&order=null", since only the branch setter skips null.
-        orderParam = "&order=" + param;
+        // Null leaves the previous fragment, initially empty, as the branch setter does.
+        if (param != null) {
+            orderParam = "&order=" + param;
+        }
     }
 
     public String getOrderParam() {

@@ -59,14 +59,17 @@ public class EventItemListView extends LinearLayout {
         eventNameTv.setText(event.getName());
         eventDateTv.setText(event.getDate());
 
-        // The image is loaded only for a non-empty path; otherwise the ImageView keeps whatever it
-        // showed before.
+        // The image is loaded only for a non-empty path; otherwise a reused row drops the image
+        // (shown or still loading) of the event it held before.
         if (event.getDetailImage() != null && !event.getDetailImage().isEmpty()) {
             Picasso.with(getContext())
                 .load(event.getDetailImage())
                 .fit()
                 .centerCrop()
                 .into(eventImageTv);
+        } else {
+            Picasso.with(getContext()).cancelRequest(eventImageTv);
+            eventImageTv.setImageDrawable(null);
         }
     }
 }

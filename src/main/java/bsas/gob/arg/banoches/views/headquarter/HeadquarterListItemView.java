@@ -70,10 +70,11 @@ public class HeadquarterListItemView extends LinearLayout {
 
     public void setPageAttr(HeadquarterModel headquarter) {
         this.headquarterNameTv.setText(headquarter.getName());
-        // This compares references, not contents, so an empty address from another source may
-        // still be set; a non-matching address is skipped and the old text remains.
-        if (headquarter.getAddress()!="") {
+        // An empty address clears the text, so a reused row keeps no address of another venue.
+        if (!headquarter.getAddress().isEmpty()) {
             this.headquarterAddress.setText(headquarter.getAddress());
+        } else {
+            this.headquarterAddress.setText("");
         }
         if (headquarter.hasDistance()) {
             // Distance is divided by 1000, so 2500 becomes 2.5 before being formatted with the

@@ -1,6 +1,7 @@
 package bsas.gob.arg.banoches.webservice.requests;
 
 import android.content.Context;
+import android.net.Uri;
 
 import bsas.gob.arg.banoches.models.SpeechModel;
 import bsas.gob.arg.http.HttpCode;
@@ -26,8 +27,8 @@ public class GetFilterSpeechRequest extends BaNochesHttpRequest<List<SpeechModel
 
 
 	/**
-	 * branchId may be null to search every branch; filter and eventId are joined into the URL
-	 * unencoded.
+	 * branchId may be null to search every branch; the filter is encoded as a query value, eventId
+	 * is joined into the URL as it is.
 	 */
 	public GetFilterSpeechRequest(Context context, String branchId, String filter, String eventId) {
 		super(context);
@@ -42,9 +43,9 @@ public class GetFilterSpeechRequest extends BaNochesHttpRequest<List<SpeechModel
         // A null branchId leaves branch_id out of the query, e.g. event 7 and filter "ana" give
         // ".../events/7/speakers/?search_by=ana".
         if(branchId == null)
-            return "http://events-api.example/1/events/"+eventId+"/speakers/?search_by="+filter;
+            return "http://events-api.example/1/events/"+eventId+"/speakers/?search_by="+Uri.encode(filter);
         else
-            return "http://events-api.example/1/events/"+eventId+"/speakers/?branch_id="+branchId+"&search_by="+filter;
+            return "http://events-api.example/1/events/"+eventId+"/speakers/?branch_id="+branchId+"&search_by="+Uri.encode(filter);
     }
 
 	@Override
