@@ -79,7 +79,7 @@ public class BaLocationManager implements EventListener {
 
     /**
      * The context is cast to Activity, so a plain non-Activity Context throws ClassCastException
-     * here. The toast explains the request, which is made whether or not a rationale is due.
+     * here. When a rationale is due, only a toast is shown and no request is made.
      */
     private void requestPermissions() {
         Toast.makeText(getContext(), getContext().getResources().getString(R.string.request_location_permissions), Toast.LENGTH_SHORT).show();
@@ -87,8 +87,8 @@ public class BaLocationManager implements EventListener {
         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) getContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
 
-            // The toast above is the explanation; ask again.
-            requestLocationPermissions();
+            // Show an explanation to the user
+            Toast.makeText(getContext(), getContext().getResources().getString(R.string.request_location_permissions), Toast.LENGTH_SHORT).show();
 
         } else {
 
