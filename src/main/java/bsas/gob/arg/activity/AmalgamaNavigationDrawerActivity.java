@@ -37,7 +37,7 @@ public abstract class AmalgamaNavigationDrawerActivity extends FragmentActivity 
     /**
      * NO_INDEX means no panel has been shown yet; onStart then falls back to the initial index.
      */
-    private int activePanelIndex = (int)NO_INDEX;
+    private int activePanelIndex = NO_INDEX;
 
     public final static int NO_INDEX = -1;
     private static final String KEY_ACTIVE_PANEL_INDEX = "com.theamalgama.activity.AmalgamaNavigationDrawerActivity.KEY_ACTIVE_PANEL_INDEX";
@@ -102,7 +102,7 @@ public abstract class AmalgamaNavigationDrawerActivity extends FragmentActivity 
 
         // Runs on every start, but setActivePanel does nothing beyond closing the drawer when the
         // panel at that index is already active.
-        if (activePanelIndex == (int)NO_INDEX)
+        if (activePanelIndex == NO_INDEX)
             setActivePanel(getInitialActivePanelIndex());
         else
             setActivePanel(activePanelIndex);
@@ -211,7 +211,7 @@ public abstract class AmalgamaNavigationDrawerActivity extends FragmentActivity 
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            if (activePanelIndex == (int) NO_INDEX || newActivePanelIndex == activePanelIndex)
+            if (activePanelIndex == NO_INDEX || newActivePanelIndex == activePanelIndex)
                 ;   // do nothing
             else if (newActivePanelIndex < activePanelIndex)
                 transaction.setCustomAnimations(leftInAnimRes, rightOutAnimRes);

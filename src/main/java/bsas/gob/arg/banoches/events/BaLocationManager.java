@@ -119,7 +119,7 @@ public class BaLocationManager implements EventListener {
         locationManager.removeUpdates(locationListener);
     }
 
-    public android.location.Location getLocation() {
+    public Location getLocation() {
         return locationListener.getLastLocation();
     }
 

@@ -89,12 +89,10 @@ public class EventDetailFragment extends BaNochesToolbarPanelFragment {
 
         if (event instanceof RequestEvent) {
 
-            final RequestEvent requestEvent = (RequestEvent) event;
-
             // Only event data success events update the view; other request events are ignored.
-            if (requestEvent instanceof EventDataSuccessEvent) {
+            if (event instanceof EventDataSuccessEvent) {
 
-                final EventDataSuccessEvent eventDataSuccessEvent = (EventDataSuccessEvent) requestEvent;
+                final EventDataSuccessEvent eventDataSuccessEvent = (EventDataSuccessEvent) event;
                 updateEventData(eventDataSuccessEvent.getEvent());
             }
         }

@@ -42,9 +42,7 @@ public class EventHeadquarterGoogleMapFragment extends BaNochesToolbarPanelFragm
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        final View view = inflater.inflate(R.layout.event_headquarters_google_map_fragment, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.event_headquarters_google_map_fragment, container, false);
     }
 
     @Override

@@ -231,8 +231,7 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
             eventMenuFragment.setEventListener(this);
             eventMenuFragment.setToolbarProperties(baNochesToolbar, this);
         }
-        GoMenuEvent goMenuEvent = (GoMenuEvent)event;
-        EventModel newEvent = goMenuEvent.getCurrentEvent();
+        EventModel newEvent = ((GoMenuEvent)event).getCurrentEvent();
         // A location request is sent on every visit to the menu.
         getEventManager().onEvent(new GetLocationEvent(this));
         renewSavedEvent(newEvent);
@@ -286,8 +285,7 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
             EventModel shownEvent = baNochesToolbar.getCurrentEvent();
             baNochesToolbar.setCurrentEvent(newEvent);
             if (shownEvent == null || !newEvent.asJson(true).equals(shownEvent.asJson(true))) {
-                String newEventString = newEvent.asJson(true);
-                SpManager.saveStringInSP("CURRENT_EVENT", newEventString);
+                SpManager.saveStringInSP("CURRENT_EVENT", newEvent.asJson(true));
                 updateEventData(newEvent);
             }
         }
@@ -303,15 +301,13 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
      */
     @Override public void receiveBroadcastedEvent(Event event) {
         if(event instanceof RequestEvent){
-            RequestEvent requestEvent = (RequestEvent) event;
-            if(requestEvent instanceof  EventDataSuccessEvent){
-                EventModel newEvent = ((EventDataSuccessEvent)requestEvent).getEvent();
+            if(event instanceof  EventDataSuccessEvent){
+                EventModel newEvent = ((EventDataSuccessEvent)event).getEvent();
                 if (currentEvent == null || !newEvent.asJson(true).equals(currentEvent.asJson(true))) {
                     currentEvent = newEvent;
-                    String newEventString = newEvent.asJson(true);
                     // The event is persisted before the toolbar is updated, so the cache holds the
                     // same data the toolbar shows.
-                    SpManager.saveStringInSP("CURRENT_EVENT", newEventString);
+                    SpManager.saveStringInSP("CURRENT_EVENT", newEvent.asJson(true));
                     updateEventData(newEvent);
                 }
             }

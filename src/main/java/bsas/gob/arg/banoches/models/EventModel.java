@@ -94,7 +94,7 @@ public class EventModel extends BaNochesBaseModel {
                 // is not an object string throws JSONException; only its "link" value is kept, or
                 // "" when absent.
                 JSONObject jsonObjImage = new JSONObject(jArray.optString(i));
-                String imageUrl = new String(jsonObjImage.optString("link"));
+                String imageUrl = jsonObjImage.optString("link");
                 result.add(imageUrl);
             }
         }

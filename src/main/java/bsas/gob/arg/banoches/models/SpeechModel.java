@@ -90,7 +90,7 @@ public class SpeechModel extends BaNochesBaseModel {
         } else {
             result = new ArrayList<String>();
             for (int i = 0; i < jArray.length(); i++) {
-                result.add(new String(jArray.optString(i)));
+                result.add(jArray.optString(i));
             }
         }
         return result;

@@ -29,7 +29,7 @@ public class SearchRequestManager {
     public void filterSpeakers(String filter, String branchId, String eventId) {
         GetFilterSpeechRequest request = new GetFilterSpeechRequest(adapter.getContext(), branchId, filter, eventId);
         request.setSuccessListener((req, result) -> {
-            onEventRequestSuccess((List<SpeechModel>) result);
+            onEventRequestSuccess(result);
         });
         request.setFailureListener((req, httpResponse, exception) -> {
             onEventFailure();

@@ -12,7 +12,7 @@ import bsas.gob.arg.banoches.models.EventModel;
 
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows one event's name, description, detail image and sponsor images; the layout is inflated
@@ -72,13 +72,11 @@ public class EventDetailView extends FrameLayout {
             LinearLayout.LayoutParams.MATCH_PARENT);
         imagesLp.setMargins(imageMargin, imageMargin, imageMargin, imageMargin);
         if (event.getSponsorImages() != null){
-            // The raw cast requires getSponsorImages to return an ArrayList at runtime; any other
-            // List type throws ClassCastException here.
-            ArrayList<String> sponsorImages = (ArrayList)event.getSponsorImages();
+            List<String> sponsorImages = event.getSponsorImages();
             for (int i = 0; i < sponsorImages.size(); i++) {
                 ImageView sponsorImage = new ImageView(getContext());
                 sponsorImage.setLayoutParams(imagesLp);
-                String imageUrl = sponsorImages.get(i).toString();
+                String imageUrl = sponsorImages.get(i);
                 Picasso.with(getContext()).load(imageUrl).into(sponsorImage);
                 imagesContainer.addView(sponsorImage);
             }

@@ -33,9 +33,6 @@ public class BaLocationListener implements LocationListener
     public void onLocationChanged(Location loc) {
 
         lastLocation = loc; // Location has changed
-        String longitude = "Longitude: " + loc.getLongitude();
-        String latitude = "Latitude: " + loc.getLatitude();
-
 
         // A delivered fix proves its provider works, so it is marked available, which may fire the
         // event straight away.
@@ -54,8 +51,6 @@ public class BaLocationListener implements LocationListener
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) { // This is where we check status of our GPS
-
-        String response = "Longitude: " + provider;
 
         setProviderAvailable(provider, status == LocationProvider.AVAILABLE);
     }

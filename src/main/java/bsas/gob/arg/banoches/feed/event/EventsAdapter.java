@@ -25,7 +25,7 @@ public class EventsAdapter extends SimpleFeedAdapter<EventModel> {
     @Override
     protected View createElementView(ViewGroup parent) {
 
-        return new EventItemListView((getContext()));
+        return new EventItemListView(getContext());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class HeadquarterAdapter extends SimpleFeedAdapter<HeadquarterModel> {
     @Override
     protected View createElementView(ViewGroup parent) {
 
-        return new HeadquarterListItemView((getContext()));
+        return new HeadquarterListItemView(getContext());
     }
 
     @Override
@@ -39,7 +39,7 @@ public class HeadquarterAdapter extends SimpleFeedAdapter<HeadquarterModel> {
 
             final HeadquarterListItemView headquarterListItem = ((HeadquarterListItemView)view);
 
-            ((HeadquarterListItemView)view).setHeadquarter(getFeedElement(getFeedElementIndexFromItemIndex(position)));
+            headquarterListItem.setHeadquarter(getFeedElement(getFeedElementIndexFromItemIndex(position)));
 
             // Each map button tap sends the headquarter bound to the item at that moment.
             headquarterListItem.setListener(new HeadquarterListItemView.OnClickLookHeadquarterInMap(){

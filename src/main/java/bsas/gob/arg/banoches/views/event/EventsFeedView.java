@@ -72,8 +72,7 @@ public class EventsFeedView extends BaNochesFeedView<EventModel> {
 
     @Override
     protected View getEmptyView() {
-        NoRecordsView view = new NoRecordsView(this.getContext());
-        return view;
+        return new NoRecordsView(this.getContext());
     }
 
     public void setEventListener(EventListener listener) {

@@ -63,8 +63,7 @@ public class EventHeadquartersFeedView extends BaNochesFeedView<HeadquarterModel
 
     @Override
     protected View getEmptyView() {
-        NoRecordsView view = new NoRecordsView(this.getContext());
-        return view;
+        return new NoRecordsView(this.getContext());
     }
 
     @Override

@@ -79,7 +79,7 @@ public class HeadquarterListItemView extends LinearLayout {
         if (headquarter.hasDistance()) {
             // Distance is divided by 1000, so 2500 becomes 2.5 before being formatted with the
             // of_distance string.
-            double distance = (double) headquarter.getDistance() / 1000.0;
+            double distance = headquarter.getDistance() / 1000.0;
             this.headquarterDistance.setText(
                 String.format(
                     getResources().getString(R.string.of_distance),

@@ -109,8 +109,7 @@ public class EventSpeakersFeedView extends BaNochesFeedView<SpeechModel> {
 
     @Override
     public View getEmptyView() {
-        NoRecordsView view = new NoRecordsView(this.getContext());
-        return view;
+        return new NoRecordsView(this.getContext());
     }
 
     public void setEventListener(EventListener listener) {

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import bsas.gob.arg.banoches.R;
-import bsas.gob.arg.banoches.models.SpeakerModel;
 import bsas.gob.arg.banoches.models.SpeechModel;
 
 /**
@@ -61,9 +60,7 @@ public class SpeakerItemListView extends LinearLayout {
                 if (i != 0) {
                     speakers +=", ";
                 }
-                // The cast assumes every list element is a SpeakerModel; anything else throws
-                // ClassCastException.
-                speakers += ((SpeakerModel) speach.getSpeakersList().get(i)).getName();
+                speakers += speach.getSpeakersList().get(i).getName();
             }
         }
 
