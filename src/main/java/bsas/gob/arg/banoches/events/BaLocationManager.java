@@ -13,6 +13,7 @@ import android.widget.Toast;
 import bsas.gob.arg.banoches.R;
 import bsas.gob.arg.banoches.events.listeners.BaLocationListener;
 import bsas.gob.arg.banoches.events.requests.GetLocationEvent;
+import bsas.gob.arg.banoches.utils.BaNochesConstants;
 
 /**
  * Wraps the platform LocationManager for this app, and it stores coordinates received as
@@ -103,7 +104,7 @@ public class BaLocationManager implements EventListener {
         // The result comes back to the Activity's onRequestPermissionsResult with request code 1.
         ActivityCompat.requestPermissions((Activity) getContext(),
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
+                BaNochesConstants.PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
     }
 
     private void setUserLocation() {
@@ -149,8 +150,6 @@ public class BaLocationManager implements EventListener {
     }
 
     // Attributes region
-    private static final int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
-
     private LocationManager locationManager;
     private BaLocationListener locationListener;
     private long locationMinTime = 30000;

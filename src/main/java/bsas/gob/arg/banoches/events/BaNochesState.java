@@ -2,6 +2,7 @@ package bsas.gob.arg.banoches.events;
 
 import android.app.Activity;
 
+import bsas.gob.arg.banoches.utils.BaNochesConstants;
 import bsas.gob.arg.banoches.utils.SpManager;
 
 import org.json.JSONException;
@@ -22,7 +23,7 @@ public class BaNochesState {
     public void refreshStateFromSp() {
 
         // Reads the whole state as one JSON string. This key must match the one saveToSp writes.
-        String spState = getSpManager().getString("bsas.gob.arg.banoches.util.BaNochesConstants.SHARED_PREFERENCES_STATE.");
+        String spState = getSpManager().getString(BaNochesConstants.SHARED_PREFERENCES_STATE);
 
         // evaluar si esto es necesario o directamente procesar la cadena vacia
         if (spState != null && !spState.equals("")) {
@@ -37,7 +38,7 @@ public class BaNochesState {
     }
 
     public void saveToSp() {
-        getSpManager().saveStringInSP("bsas.gob.arg.banoches.util.BaNochesConstants.SHARED_PREFERENCES_STATE.", asJson());
+        getSpManager().saveStringInSP(BaNochesConstants.SHARED_PREFERENCES_STATE, asJson());
     }
 
     // Setters region

@@ -24,6 +24,7 @@ import bsas.gob.arg.banoches.events.requests.GetLocationEvent;
 import bsas.gob.arg.banoches.events.requests.RequestEvent;
 import bsas.gob.arg.banoches.events.success.EventDataSuccessEvent;
 import bsas.gob.arg.banoches.models.EventModel;
+import bsas.gob.arg.banoches.utils.BaNochesConstants;
 import bsas.gob.arg.banoches.utils.SpManager;
 
 import com.crashlytics.android.Crashlytics;
@@ -91,7 +92,7 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
      * is left unchanged.
      */
     private void getEventFromCache() {
-        String jsonString = SpManager.getString("CURRENT_EVENT");
+        String jsonString = SpManager.getString(BaNochesConstants.CURRENT_EVENT);
         if(!jsonString.isEmpty()){
             try {
                 EventModel event = new EventModel(new JSONObject(jsonString));
@@ -285,7 +286,7 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
             EventModel shownEvent = baNochesToolbar.getCurrentEvent();
             baNochesToolbar.setCurrentEvent(newEvent);
             if (shownEvent == null || !newEvent.asJson(true).equals(shownEvent.asJson(true))) {
-                SpManager.saveStringInSP("CURRENT_EVENT", newEvent.asJson(true));
+                SpManager.saveStringInSP(BaNochesConstants.CURRENT_EVENT, newEvent.asJson(true));
                 updateEventData(newEvent);
             }
         }
@@ -307,7 +308,7 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
                     currentEvent = newEvent;
                     // The event is persisted before the toolbar is updated, so the cache holds the
                     // same data the toolbar shows.
-                    SpManager.saveStringInSP("CURRENT_EVENT", newEvent.asJson(true));
+                    SpManager.saveStringInSP(BaNochesConstants.CURRENT_EVENT, newEvent.asJson(true));
                     updateEventData(newEvent);
                 }
             }

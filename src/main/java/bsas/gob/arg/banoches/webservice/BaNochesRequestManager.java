@@ -7,6 +7,7 @@ import bsas.gob.arg.banoches.events.failture.EventFailture;
 import bsas.gob.arg.banoches.events.requests.GetEventDataEvent;
 import bsas.gob.arg.banoches.events.success.EventDataSuccessEvent;
 import bsas.gob.arg.banoches.models.EventModel;
+import bsas.gob.arg.banoches.utils.BaNochesConstants;
 import bsas.gob.arg.banoches.utils.SpManager;
 import bsas.gob.arg.banoches.webservice.requests.GetEventDataRequest;
 import bsas.gob.arg.http.AmalgamaHttpRequest;
@@ -64,10 +65,10 @@ public class BaNochesRequestManager extends RequestManager {
      */
     public void onEventRequestSuccess(GetEventDataEvent event, EventModel eventModel) {
         // Verifico si la app no contiene el evento actual, lo seteo
-        if (eventModel != null && SpManager.getString("CURRENT_EVENT").isEmpty()) {
+        if (eventModel != null && SpManager.getString(BaNochesConstants.CURRENT_EVENT).isEmpty()) {
             // Only written while nothing is stored, so a later response never replaces the saved
             // event.
-            SpManager.saveStringInSP("CURRENT_EVENT", eventModel.asJson(true));
+            SpManager.saveStringInSP(BaNochesConstants.CURRENT_EVENT, eventModel.asJson(true));
         }
 
         broadcastEventListener(new EventDataSuccessEvent(eventModel));

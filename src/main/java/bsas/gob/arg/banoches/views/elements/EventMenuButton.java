@@ -49,11 +49,10 @@ public class EventMenuButton extends LinearLayout {
                 0, 0
             );
             try{
-                // Indices into R.styleable.event_menu_button: title, description, image
-                this.mTitleText = mTa.getString(0);
-                this.mDescriptionText = mTa.getString(1);
+                this.mTitleText = mTa.getString(R.styleable.event_menu_button_title);
+                this.mDescriptionText = mTa.getString(R.styleable.event_menu_button_description);
                 // If the image attribute is absent, the general information icon is used.
-                this.imageResourceId = mTa.getResourceId(2,R.drawable.ic_general_information);
+                this.imageResourceId = mTa.getResourceId(R.styleable.event_menu_button_image,R.drawable.ic_general_information);
 
                 this.setTitleText(mTitleText);
                 this.setDescriptionText(mDescriptionText);

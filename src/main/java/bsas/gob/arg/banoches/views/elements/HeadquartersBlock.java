@@ -52,10 +52,9 @@ public class HeadquartersBlock extends LinearLayout {
             // getString returns null for an attribute that is not set, which leaves that text view
             // empty.
             try{
-                // Indices into R.styleable.headquarter_item: name, address, distance
-                this.headquarterName = mTa.getString(0);
-                this.headquarterAddress = mTa.getString(1);
-                this.headquarterDistance = mTa.getString(2);
+                this.headquarterName = mTa.getString(R.styleable.headquarter_item_name);
+                this.headquarterAddress = mTa.getString(R.styleable.headquarter_item_address);
+                this.headquarterDistance = mTa.getString(R.styleable.headquarter_item_distance);
 
                 this.setHeadquarterName(headquarterName);
                 this.setHeadquarterAddress(headquarterAddress);

@@ -51,14 +51,11 @@ public class SpeakersBlock extends LinearLayout {
                 R.styleable.speaker_item,
                 0, 0
             );
-            // The attribute indices follow the order of the speaker_item styleable; reordering
-            // that styleable changes which field each value lands in.
             try{
-                // Indices into R.styleable.speaker_item: speaker, speech, place, hour
-                this.speakerName = mTa.getString(0);
-                this.speachName = mTa.getString(1);
-                this.speachPlace = mTa.getString(2);
-                this.speachHour = mTa.getString(3);
+                this.speakerName = mTa.getString(R.styleable.speaker_item_speaker);
+                this.speachName = mTa.getString(R.styleable.speaker_item_speech);
+                this.speachPlace = mTa.getString(R.styleable.speaker_item_place);
+                this.speachHour = mTa.getString(R.styleable.speaker_item_hour);
 
                 this.setSpeakerName(speakerName);
                 this.setSpeachName(speachName);

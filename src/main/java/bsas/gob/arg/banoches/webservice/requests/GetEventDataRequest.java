@@ -2,6 +2,7 @@ package bsas.gob.arg.banoches.webservice.requests;
 
 import android.content.Context;
 
+import bsas.gob.arg.banoches.utils.BaNochesUrls;
 import bsas.gob.arg.banoches.models.EventModel;
 import bsas.gob.arg.http.HttpCode;
 import bsas.gob.arg.http.HttpParseException;
@@ -44,7 +45,7 @@ public class GetEventDataRequest extends BaNochesHttpRequest<EventModel> {
 
 				// The payload is the object under the "response" key; a missing key or a
 				// non-object value throws JSONException.
-				reward = new JSONObject(response.body().string()).getJSONObject("response");
+				reward = new JSONObject(response.body().string()).getJSONObject(BaNochesUrls.JSON_KEY_RESPONSE);
 
 				// An empty "response" object gives a null result instead of an empty model.
 				if (reward == null || reward.length() == 0){

@@ -3,6 +3,7 @@ package bsas.gob.arg.banoches.webservice.requests;
 import android.content.Context;
 import android.net.Uri;
 
+import bsas.gob.arg.banoches.utils.BaNochesUrls;
 import bsas.gob.arg.banoches.models.SpeechModel;
 import bsas.gob.arg.http.HttpCode;
 import bsas.gob.arg.http.HttpParseException;
@@ -62,7 +63,7 @@ public class GetFilterSpeechRequest extends BaNochesHttpRequest<List<SpeechModel
 			try {
 
 				// The results are the array under the "response" key.
-				reward = new JSONObject(response.body().string()).getJSONArray("response");
+				reward = new JSONObject(response.body().string()).getJSONArray(BaNochesUrls.JSON_KEY_RESPONSE);
 
 				// No matches give null rather than an empty list, so callers must check for null.
 				if (reward == null || reward.length() == 0){
