@@ -79,14 +79,14 @@ public abstract class AmalgamaToolbarActivity extends FragmentActivity {
     }
 
     /**
-     * When f_to_i is true, the new fragment slides in from the right and pressing back reverses
+     * When forward is true, the new fragment slides in from the right and pressing back reverses
      * the slide; otherwise it slides in from the left with no pop animation.
      */
-    public void replacePanel (Fragment f, Boolean f_to_i){
+    public void replacePanel (Fragment f, Boolean forward){
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        if(f_to_i){
+        if(forward){
             transaction.setCustomAnimations(R.anim.pull_in_from_right, R.anim.pull_out_from_left, R.anim.pull_in_from_left, R.anim.pull_out_from_right);
         } else {
             transaction.setCustomAnimations(R.anim.pull_in_from_left,R.anim.pull_out_from_right);

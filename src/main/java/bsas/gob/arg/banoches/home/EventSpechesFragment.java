@@ -63,7 +63,7 @@ public class EventSpechesFragment extends BaNochesToolbarPanelFragment {
         return controller == headquarterController;
     }
 
-    public SpechesController getHeadquarterSpecehesController() {
+    public SpechesController getHeadquarterSpechesController() {
 
         return headquarterController;
     }

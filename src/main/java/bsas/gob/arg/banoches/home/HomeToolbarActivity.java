@@ -215,8 +215,8 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
         // The title and branch id are set before the mode is enabled, so the controller has them
         // when it becomes active.
         if(event instanceof GoHeadquarterSpeakersEvent){
-            eventSpeakersFragment.getHeadquarterSpecehesController().setToolbarTitle(getString(R.string.participants));
-            eventSpeakersFragment.getHeadquarterSpecehesController().setBranchId(((GoHeadquarterSpeakersEvent)event).getBranchId()); //Participantes Sede
+            eventSpeakersFragment.getHeadquarterSpechesController().setToolbarTitle(getString(R.string.participants));
+            eventSpeakersFragment.getHeadquarterSpechesController().setBranchId(((GoHeadquarterSpeakersEvent)event).getBranchId()); //Participantes Sede
         }
         eventSpeakersFragment.enableHeadquarterSpechesController();
 

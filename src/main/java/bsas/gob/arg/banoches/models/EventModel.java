@@ -33,15 +33,15 @@ public class EventModel extends BaNochesBaseModel {
     /**
      * A null source leaves this model's own fields untouched after the base copy.
      */
-    public void setValuesFrom(EventModel evenModel) {
-        super.setValuesFrom(evenModel);
-        if (evenModel != null) {
-            setName(evenModel.getName());
-            setDescription(evenModel.getDescription());
-            setFrontImage(evenModel.getFrontImage());
-            setDetailImage(evenModel.getDetailImage());
-            setDate(evenModel.getDate());
-            setSponsorImages(evenModel.getSponsorImages());
+    public void setValuesFrom(EventModel eventModel) {
+        super.setValuesFrom(eventModel);
+        if (eventModel != null) {
+            setName(eventModel.getName());
+            setDescription(eventModel.getDescription());
+            setFrontImage(eventModel.getFrontImage());
+            setDetailImage(eventModel.getDetailImage());
+            setDate(eventModel.getDate());
+            setSponsorImages(eventModel.getSponsorImages());
         }
     }
 

@@ -44,7 +44,7 @@ public class HeadquarterModel extends BaNochesBaseModel {
      * @return a list of HeadquarterModel, null if jArray is null.
      * @throws JSONException
      */
-    public static List<HeadquarterModel> HeadquarterListListFromJSONArray(JSONArray jArray)
+    public static List<HeadquarterModel> HeadquartersListFromJSONArray(JSONArray jArray)
             throws JSONException {
         List<HeadquarterModel> result;
         if (jArray == null) {

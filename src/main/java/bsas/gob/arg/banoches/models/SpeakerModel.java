@@ -17,8 +17,8 @@ public class SpeakerModel extends BaNochesBaseModel {
     /**
      * A null source copies nothing here and keeps the name null.
      */
-    public SpeakerModel(SpeakerModel eventModel) throws JSONException {
-        setValuesFrom(eventModel);
+    public SpeakerModel(SpeakerModel speakerModel) throws JSONException {
+        setValuesFrom(speakerModel);
     }
 
     public SpeakerModel(JSONObject jsonObject) throws JSONException {

@@ -37,21 +37,21 @@ public class SearchRequestManager {
         request.execute();
     }
 
-    private List<SpeechModel> onEventRequestSuccess(List<SpeechModel> eventModel) {
+    private List<SpeechModel> onEventRequestSuccess(List<SpeechModel> speeches) {
         Log.d("FILTRO: ", "SUCCES");
         parentView.removeOtherViews();
 
         // Old rows are cleared before the new results are added.
         adapter.clearElements();
-        adapter.addElementList(eventModel);
+        adapter.addElementList(speeches);
         adapter.notifyDataSetChanged();
 
         // No matches, as null or as an empty list, show the empty view.
-        if (eventModel == null || eventModel.isEmpty()) {
+        if (speeches == null || speeches.isEmpty()) {
             parentView.setEmptyView(noRecordsView);
             parentView.showEmptyView();
         }
-        return eventModel;
+        return speeches;
     }
 
     private void onEventFailure() {

@@ -17,24 +17,24 @@ public class SpManager {
                 Context.MODE_PRIVATE);
     }
 
-    public static void saveIntInSP(String label, int flag) {
+    public static void saveIntInSP(String label, int value) {
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putInt(label, flag);
+        editor.putInt(label, value);
         editor.apply();
     }
 
-    public static void saveStringInSP(String label, String flag) {
+    public static void saveStringInSP(String label, String value) {
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(label, flag);
+        editor.putString(label, value);
         editor.apply();
     }
 
-    public static String getString(String formIndex) {
+    public static String getString(String label) {
         // Missing keys return "" for strings and 0 for ints.
-        return sharedPref.getString(formIndex, "");
+        return sharedPref.getString(label, "");
     }
 
-    public static int getInt(String formIndex) {
-        return sharedPref.getInt(formIndex, 0);
+    public static int getInt(String label) {
+        return sharedPref.getInt(label, 0);
     }
 }

@@ -55,7 +55,7 @@ public class ModelsJsonTest {
 
     @Test
     public void aVenueHasItsCoordinatesAndADistanceOnlyOnceALocationIsGiven() throws Exception {
-        List<HeadquarterModel> venues = HeadquarterModel.HeadquarterListListFromJSONArray(new JSONArray(
+        List<HeadquarterModel> venues = HeadquarterModel.HeadquartersListFromJSONArray(new JSONArray(
                 "[{\"id\":101,\"latitude\":-34.638,\"longitude\":-58.361},"
                 + "{\"id\":102,\"latitude\":\"-34.6205\",\"longitude\":\"-58.3717\"}]"));
         assertEquals(-34.6205, venues.get(1).location().getLatitude(), 1e-9);

@@ -22,7 +22,7 @@ public class HeadquartersFeedPage extends FeedPage<HeadquarterModel> {
     @Override
     protected List<HeadquarterModel> parseElementList(JSONArray jsonArray) throws JSONException {
 
-        return HeadquarterModel.HeadquarterListListFromJSONArray(jsonArray);
+        return HeadquarterModel.HeadquartersListFromJSONArray(jsonArray);
     }
     //endregion
 }

@@ -69,8 +69,8 @@ public class EventMenuButton extends LinearLayout {
     private void setTitleText(String titleText) {
         mTitle.setText(titleText);
     }
-    private void setDescriptionText(String titleText) {
-        mDescription.setText(titleText);
+    private void setDescriptionText(String descriptionText) {
+        mDescription.setText(descriptionText);
     }
     private void setImageSrc(int imageResourceId) {
         mImage.setImageResource(imageResourceId);

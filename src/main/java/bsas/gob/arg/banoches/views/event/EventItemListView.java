@@ -20,7 +20,7 @@ public class EventItemListView extends LinearLayout {
 
     private TextView eventNameTv;
     private TextView eventDateTv;
-    private ImageView eventImageTv;
+    private ImageView eventImageIv;
 
     public EventItemListView(Context context) {
         this(context, null);
@@ -52,7 +52,7 @@ public class EventItemListView extends LinearLayout {
     private void initElements() {
         eventNameTv      = (TextView)  this.findViewById(R.id.event_name_textview);
         eventDateTv      = (TextView)  this.findViewById(R.id.event_date_textview);
-        eventImageTv     = (ImageView)  this.findViewById(R.id.event_image_imageview);
+        eventImageIv     = (ImageView)  this.findViewById(R.id.event_image_imageview);
     }
 
     private void setPageAttrs() {
@@ -66,10 +66,10 @@ public class EventItemListView extends LinearLayout {
                 .load(event.getDetailImage())
                 .fit()
                 .centerCrop()
-                .into(eventImageTv);
+                .into(eventImageIv);
         } else {
-            Picasso.with(getContext()).cancelRequest(eventImageTv);
-            eventImageTv.setImageDrawable(null);
+            Picasso.with(getContext()).cancelRequest(eventImageIv);
+            eventImageIv.setImageDrawable(null);
         }
     }
 }

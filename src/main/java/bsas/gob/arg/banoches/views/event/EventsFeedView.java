@@ -19,7 +19,7 @@ import bsas.gob.arg.feed.SimpleFeedAdapter;
  */
 public class EventsFeedView extends BaNochesFeedView<EventModel> {
 
-    private EventsAdapter adapater;
+    private EventsAdapter adapter;
     private EventListener eventListener;
     private EventsPaginationManager paginationManager;
 
@@ -40,14 +40,14 @@ public class EventsFeedView extends BaNochesFeedView<EventModel> {
     protected SimpleFeedAdapter<EventModel> getFeedAdapter() {
         // Each call builds a new adapter and replaces the stored one; adapter events are routed
         // through onFeedEvent.
-        this.adapater = new EventsAdapter(this.getContext());
-        this.adapater.setEventListener(new EventListener() {
+        this.adapter = new EventsAdapter(this.getContext());
+        this.adapter.setEventListener(new EventListener() {
             @Override
             public boolean onEvent(Event e) {
                 return EventsFeedView.this.onFeedEvent(e);
             }
         });
-        return this.adapater;
+        return this.adapter;
     }
 
     @Override

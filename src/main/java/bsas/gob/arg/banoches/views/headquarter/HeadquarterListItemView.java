@@ -58,11 +58,11 @@ public class HeadquarterListItemView extends LinearLayout {
 
     }
 
-    public void setHeadquarter(HeadquarterModel p) {
-        this.headquarter = p;
+    public void setHeadquarter(HeadquarterModel headquarter) {
+        this.headquarter = headquarter;
         // A null headquarter is stored but the texts from the previous one stay.
-        if (p != null) {
-            setPageAttr(p);
+        if (headquarter != null) {
+            setPageAttr(headquarter);
         }
     }
 

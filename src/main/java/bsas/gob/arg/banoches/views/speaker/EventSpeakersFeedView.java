@@ -20,7 +20,7 @@ import bsas.gob.arg.feed.SimpleFeedAdapter;
  */
 public class EventSpeakersFeedView extends BaNochesFeedView<SpeechModel> {
 
-    private EventSpeechAdapater adapater;
+    private EventSpeechAdapater adapter;
     private EventListener eventListener;
     private SpeechesPaginationManager paginationManager;
 
@@ -47,14 +47,14 @@ public class EventSpeakersFeedView extends BaNochesFeedView<SpeechModel> {
 
     @Override
     protected SimpleFeedAdapter<SpeechModel> getFeedAdapter() {
-        this.adapater = new EventSpeechAdapater(this.getContext(),this);
-        this.adapater.setEventListener(new EventListener() {
+        this.adapter = new EventSpeechAdapater(this.getContext(),this);
+        this.adapter.setEventListener(new EventListener() {
             @Override
             public boolean onEvent(Event e) {
                 return EventSpeakersFeedView.this.onFeedEvent(e);
             }
         });
-        return this.adapater;
+        return this.adapter;
     }
 
     @Override
@@ -124,8 +124,8 @@ public class EventSpeakersFeedView extends BaNochesFeedView<SpeechModel> {
         return this.eventListener != null ? this.eventListener.onEvent(e) : false;
     }
 
-    public void filterSpeakers(String s, String eventId) {
-        // Needs getFeedAdapter to have run, as adapater is null before.
-        adapater.filterSpeakers(s, branchId, eventId);
+    public void filterSpeakers(String filter, String eventId) {
+        // Needs getFeedAdapter to have run, as adapter is null before.
+        adapter.filterSpeakers(filter, branchId, eventId);
     }
 }

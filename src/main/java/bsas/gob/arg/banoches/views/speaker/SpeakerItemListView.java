@@ -37,9 +37,9 @@ public class SpeakerItemListView extends LinearLayout {
         initElements();
     }
 
-    public void setSpeaker(SpeechModel p) {
-        speach = p;
-        if (p != null) {
+    public void setSpeaker(SpeechModel speech) {
+        speach = speech;
+        if (speech != null) {
             setPageAttrs();
         }
     }

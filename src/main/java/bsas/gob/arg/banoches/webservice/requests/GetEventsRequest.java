@@ -39,20 +39,20 @@ public class GetEventsRequest extends BaNochesHttpRequest<EventModel> {
 		// Any status other than 200 counts as a parse failure.
 		if (response.code() == HttpCode.OK) {
 
-			JSONObject reward;
+			JSONObject payload;
 
 			try {
 
 				// The payload is the object under the "response" key; a missing key or a
 				// non-object value throws JSONException.
-				reward = new JSONObject(response.body().string()).getJSONObject(BaNochesUrls.JSON_KEY_RESPONSE);
+				payload = new JSONObject(response.body().string()).getJSONObject(BaNochesUrls.JSON_KEY_RESPONSE);
 
 				// An empty "response" object gives a null result.
-				if (reward == null || reward.length() == 0){
+				if (payload == null || payload.length() == 0){
 					return null;
 				}
 				else{
-					return new EventModel(reward);
+					return new EventModel(payload);
 				}
 			} catch (IOException | JSONException | ClassCastException e) {
 				throw new HttpParseException(e);

@@ -58,19 +58,19 @@ public class GetFilterSpeechRequest extends BaNochesHttpRequest<List<SpeechModel
 	protected List<SpeechModel> parseResponse(Response response) throws HttpParseException {
 		if (response.code() == HttpCode.OK) {
 
-			JSONArray reward;
+			JSONArray payload;
 
 			try {
 
 				// The results are the array under the "response" key.
-				reward = new JSONObject(response.body().string()).getJSONArray(BaNochesUrls.JSON_KEY_RESPONSE);
+				payload = new JSONObject(response.body().string()).getJSONArray(BaNochesUrls.JSON_KEY_RESPONSE);
 
 				// No matches give null rather than an empty list, so callers must check for null.
-				if (reward == null || reward.length() == 0){
+				if (payload == null || payload.length() == 0){
 					return null;
 				}
 				else{
-					return SpeechModel.SpeakersListFromJSONArray(reward);
+					return SpeechModel.SpeakersListFromJSONArray(payload);
 				}
 			} catch (IOException | JSONException | ClassCastException e) {
 				throw new HttpParseException(e);
