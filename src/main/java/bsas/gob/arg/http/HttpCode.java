@@ -10,9 +10,6 @@ public abstract class HttpCode {
 	/** Respuestas informales */
 
 	public static final int CONTINUE = 100;
-	/**
-	 * Constants compared against response.code(), as in the request parsers.
-	 */
 	public static final int SWITCHING_PROTOCOLS = 101;
 	public static final int PROCESSING = 102;
 
