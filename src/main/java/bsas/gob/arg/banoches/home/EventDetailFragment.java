@@ -14,7 +14,6 @@ import bsas.gob.arg.banoches.activities.BaNochesToolbarPanelFragment;
 import bsas.gob.arg.banoches.activities.toolbar.BaNochesToolbar;
 import bsas.gob.arg.banoches.events.Event;
 import bsas.gob.arg.banoches.events.flow.GoMenuEvent;
-import bsas.gob.arg.banoches.events.requests.RequestEvent;
 import bsas.gob.arg.banoches.events.success.EventDataSuccessEvent;
 import bsas.gob.arg.banoches.models.EventModel;
 import bsas.gob.arg.banoches.views.EventDetailView;
@@ -87,14 +86,11 @@ public class EventDetailFragment extends BaNochesToolbarPanelFragment {
     @Override
     public void receiveBroadcastedEvent(Event event) {
 
-        if (event instanceof RequestEvent) {
+        // Only event data success events update the view; other events are ignored.
+        if (event instanceof EventDataSuccessEvent) {
 
-            // Only event data success events update the view; other request events are ignored.
-            if (event instanceof EventDataSuccessEvent) {
-
-                final EventDataSuccessEvent eventDataSuccessEvent = (EventDataSuccessEvent) event;
-                updateEventData(eventDataSuccessEvent.getEvent());
-            }
+            final EventDataSuccessEvent eventDataSuccessEvent = (EventDataSuccessEvent) event;
+            updateEventData(eventDataSuccessEvent.getEvent());
         }
     }
 

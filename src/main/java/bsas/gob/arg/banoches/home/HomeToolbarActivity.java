@@ -21,7 +21,6 @@ import bsas.gob.arg.banoches.events.flow.GoInformationEvent;
 import bsas.gob.arg.banoches.events.flow.GoMenuEvent;
 import bsas.gob.arg.banoches.events.flow.GoSpeakersEvent;
 import bsas.gob.arg.banoches.events.requests.GetLocationEvent;
-import bsas.gob.arg.banoches.events.requests.RequestEvent;
 import bsas.gob.arg.banoches.events.success.EventDataSuccessEvent;
 import bsas.gob.arg.banoches.models.EventModel;
 import bsas.gob.arg.banoches.utils.BaNochesConstants;
@@ -285,8 +284,9 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
         if(newEvent != null){
             EventModel shownEvent = baNochesToolbar.getCurrentEvent();
             baNochesToolbar.setCurrentEvent(newEvent);
-            if (shownEvent == null || !newEvent.asJson(true).equals(shownEvent.asJson(true))) {
-                SpManager.saveStringInSP(BaNochesConstants.CURRENT_EVENT, newEvent.asJson(true));
+            String newEventString = newEvent.asJson(true);
+            if (shownEvent == null || !newEventString.equals(shownEvent.asJson(true))) {
+                SpManager.saveStringInSP(BaNochesConstants.CURRENT_EVENT, newEventString);
                 updateEventData(newEvent);
             }
         }
@@ -297,20 +297,18 @@ public class HomeToolbarActivity extends BaNochesToolbarActivity implements Even
     }
 
     /**
-     * Only EventDataSuccessEvent is acted on. Any other broadcast, including other request events,
-     * is ignored.
+     * Only EventDataSuccessEvent is acted on. Any other broadcast is ignored.
      */
     @Override public void receiveBroadcastedEvent(Event event) {
-        if(event instanceof RequestEvent){
-            if(event instanceof  EventDataSuccessEvent){
-                EventModel newEvent = ((EventDataSuccessEvent)event).getEvent();
-                if (currentEvent == null || !newEvent.asJson(true).equals(currentEvent.asJson(true))) {
-                    currentEvent = newEvent;
-                    // The event is persisted before the toolbar is updated, so the cache holds the
-                    // same data the toolbar shows.
-                    SpManager.saveStringInSP(BaNochesConstants.CURRENT_EVENT, newEvent.asJson(true));
-                    updateEventData(newEvent);
-                }
+        if(event instanceof  EventDataSuccessEvent){
+            EventModel newEvent = ((EventDataSuccessEvent)event).getEvent();
+            String newEventString = newEvent.asJson(true);
+            if (currentEvent == null || !newEventString.equals(currentEvent.asJson(true))) {
+                currentEvent = newEvent;
+                // The event is persisted before the toolbar is updated, so the cache holds the
+                // same data the toolbar shows.
+                SpManager.saveStringInSP(BaNochesConstants.CURRENT_EVENT, newEventString);
+                updateEventData(newEvent);
             }
         }
     }

@@ -70,12 +70,8 @@ public class HeadquarterListItemView extends LinearLayout {
 
     public void setPageAttr(HeadquarterModel headquarter) {
         this.headquarterNameTv.setText(headquarter.getName());
-        // An empty address clears the text, so a reused row keeps no address of another venue.
-        if (!headquarter.getAddress().isEmpty()) {
-            this.headquarterAddress.setText(headquarter.getAddress());
-        } else {
-            this.headquarterAddress.setText("");
-        }
+        // Always set, so an empty address clears the text a reused row held for another venue.
+        this.headquarterAddress.setText(headquarter.getAddress());
         if (headquarter.hasDistance()) {
             // Distance is divided by 1000, so 2500 becomes 2.5 before being formatted with the
             // of_distance string.
